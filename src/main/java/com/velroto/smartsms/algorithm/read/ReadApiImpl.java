@@ -34,14 +34,13 @@ public class ReadApiImpl implements ReadApi {
 
 	private static ArrayList<String> readLines(File file) throws FileNotFoundException {
 		ArrayList<String> lines = new ArrayList<String>();
-		try (BufferedReader reader = new BufferedReader(
-				new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
+		BufferedReader reader = new BufferedReader(
+				new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8));
+		try (reader) {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				lines.add(line);
 			}
-		} catch (FileNotFoundException e) {
-			throw e;
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
