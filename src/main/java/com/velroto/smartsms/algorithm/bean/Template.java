@@ -20,12 +20,12 @@ public class Template {
 
 
 	/**
-	 * Returns the first service whose id matches, or null if none does. It reads the field
-	 * directly, not through the getter.
+	 * Returns the first service whose id matches, or null if none does. It reads the list
+	 * through the getter, so a list never set is empty.
 	 */
 	public Service getServiceById(int search_id) {
 		Service serivce_re = null;
-		for (Service service : allService) {
+		for (Service service : getAllService()) {
 			if (service.getId() == search_id) {
 				serivce_re = service;
 				break;
@@ -42,7 +42,7 @@ public class Template {
 	 */
 	public void deleteServiceById(int id) {
 		
-		for (Service ser : allService) {
+		for (Service ser : getAllService()) {
 			if (ser.getId()==id) {
 				allService.remove(ser);
 				break;
@@ -58,7 +58,7 @@ public class Template {
 	 */
 	public void deleteOrderById(int id) {
 		
-		for (Order ord : allOrder) {
+		for (Order ord : getAllOrder()) {
 			if (ord.getId()==id) {
 				allOrder.remove(ord);
 				break;
@@ -70,7 +70,7 @@ public class Template {
 
 	public Order getOrderById(int search_id) {
 		Order order_re = null;
-		for (Order order : allOrder) {
+		for (Order order : getAllOrder()) {
 			if (order.getId() == search_id) {
 				order_re = order;
 				break;

@@ -107,9 +107,9 @@ public class TemplateExtractResultImpl implements TemplateExtractResult {
 							for (String sss : Parameter.COMMON_SPACE_CHARACTER) {
 								if(g.getValue()!=null){
 									g.setValue(g.getValue().replaceAll(sss, Parameter.SPACE_CHARACTER));
-									break;
 								}else{
 									System.out.println("(g.getValue()==null");
+									break;
 								}
 							}
 						}

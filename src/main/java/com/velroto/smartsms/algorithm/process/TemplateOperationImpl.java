@@ -156,7 +156,9 @@ public class TemplateOperationImpl implements TemplateOperation{
 			ArrayList<ServiceRule.Regex> allRegex = serviceRule.getPlaceHolder();
 			//如果本占位符为空， 则直接输出
 			if(allRegex.size()==0){
-				template.getServiceById(serviceRule.getService_id()).setIfOutPut(true);
+				Service service = template.getServiceById(serviceRule.getService_id());
+				if(service!=null)
+					service.setIfOutPut(true);
 			}
 			//获得占位符
 			for(ServiceRule.Regex regex: allRegex){
@@ -167,8 +169,15 @@ public class TemplateOperationImpl implements TemplateOperation{
 				if(value!=null){
 					setServiceValue(template,template.getServiceById(serviceRule.getService_id()),name,value);
 				}else{			
-					if(serviceRule.getDefaultOption()!=null)
-						template.getServiceById(serviceRule.getDefaultOption().getService_id()).setIfOutPut(true);
+					if(serviceRule.getDefaultOption()!=null){
+						// The default replaces the service, so values filled by earlier placeholders are not output.
+						Service service = template.getServiceById(serviceRule.getService_id());
+						if(service!=null)
+							service.setIfOutPut(false);
+						service = template.getServiceById(serviceRule.getDefaultOption().getService_id());
+						if(service!=null)
+							service.setIfOutPut(true);
+					}
 					break;
 				}
 			}
@@ -201,6 +210,8 @@ public class TemplateOperationImpl implements TemplateOperation{
 		//选择|则只要有一个满足即可。 选择&则每一个都要满足
 
 		boolean ifok =true;
+		// Under "|", a negated entry whose regex is absent satisfies the trigger, whatever entries follow.
+		boolean noOk = false;
 		String sign;
 		
 		// Blank entries are skipped. A leading ASCII or full-width exclamation mark negates an
@@ -226,7 +237,7 @@ public class TemplateOperationImpl implements TemplateOperation{
 			}else if(operator.equals("|")&&!RegexUtil.regexIfHave(content, sign)){
 				//不符合正则选项，并且不需要取反，则继续。需要取反，正是满足条件
 				if(no)
-					ifok = true;
+					noOk = true;
 				else 
 				ifok=false;
 				continue;
@@ -244,7 +255,7 @@ public class TemplateOperationImpl implements TemplateOperation{
 		}
 		// Also reached when the operator is neither "|" nor "&". In that case no branch runs and
 		// the result stays true.
-		return ifok;
+		return ifok||noOk;
 		
 	}
 	

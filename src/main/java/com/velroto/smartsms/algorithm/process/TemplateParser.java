@@ -142,7 +142,8 @@ public class TemplateParser {
 	private static void processMatchRule(Template template, JSONObject jb) {
 		MatchRule matchRule = new MatchRule();
 		// All three rule kinds are read from the one match_rule object.
-		JSONObject jbMatchRule = jb.optJSONObject("match_rule");
+		// A template without match_rule gets no rules.
+		JSONObject jbMatchRule = jb.optJSONObject("match_rule", new JSONObject());
 		
 		//服务规则
 		processMatchRuleService(matchRule,jbMatchRule.optJSONArray("service_rules"),template);
@@ -208,7 +209,8 @@ public class TemplateParser {
 			serviceRule.setOperator(jbService.optString("operator"));
 			serviceRule.setService_id(jbService.optInt("service_id"));
 			//正则集合
-			JSONArray jaPlaceHolder = jbService.optJSONArray("placeholder");
+			// A rule without placeholder has none, and its service is output as it is.
+			JSONArray jaPlaceHolder = jbService.optJSONArray("placeholder", new JSONArray());
 			for(int j =0;j<jaPlaceHolder.length();j++){
 				JSONObject jbRegex = jaPlaceHolder.optJSONObject(j);
 				// For each placeholder name, group 1 of its regex supplies the text substituted

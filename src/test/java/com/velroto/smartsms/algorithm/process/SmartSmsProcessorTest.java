@@ -68,7 +68,8 @@ class SmartSmsProcessorTest {
 	@Test
 	void triggerOperatorsAndNegation() {
 		String[][] rules = { { "|", "'zz','甲'" }, { "|", "'zz','yy'" }, { "&", "'甲','乙'" }, { "&", "'甲','zz'" },
-				{ "&", "'甲','!zz'" }, { "&", "'甲','!乙'" }, { "|", "'!甲','zz'" }, { "|", "'!zz'" } };
+				{ "&", "'甲','!zz'" }, { "&", "'甲','!乙'" }, { "|", "'!甲','zz'" }, { "|", "'!zz'" },
+				{ "|", "'!zz','yy'" } };
 		String services = "";
 		String serviceRules = "";
 		for (int i = 0; i < rules.length; i++) {
@@ -78,7 +79,7 @@ class SmartSmsProcessorTest {
 		}
 		JSONObject rs = run("甲乙", template(services, "", "'service_rules':[" + serviceRules + "]"));
 
-		assertEquals("1 3 5 8", serviceIds(rs));
+		assertEquals("1 3 5 8 9", serviceIds(rs));
 	}
 
 	@Test
@@ -90,6 +91,13 @@ class SmartSmsProcessorTest {
 
 		assertEquals("2", serviceIds(rs));
 		assertEquals("tel:95000", rs.getJSONArray("service_list").getJSONObject(0).getString("data"));
+	}
+
+	@Test
+	void missingMatchRuleOrPlaceholderIsNoError() {
+		assertEquals("", serviceIds(run("甲", "{'service_list':[{'id':1}]}".replace('\'', '"'))));
+		assertEquals("1", serviceIds(run("甲", template("{'id':1}", "",
+				"'service_rules':[{'trigger':['甲'],'operator':'|','service_id':1}]"))));
 	}
 
 	@Test
