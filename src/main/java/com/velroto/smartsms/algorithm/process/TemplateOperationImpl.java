@@ -156,9 +156,7 @@ public class TemplateOperationImpl implements TemplateOperation{
 			ArrayList<ServiceRule.Regex> allRegex = serviceRule.getPlaceHolder();
 			//如果本占位符为空， 则直接输出
 			if(allRegex.size()==0){
-				Service service = template.getServiceById(serviceRule.getService_id());
-				if(service!=null)
-					service.setIfOutPut(true);
+				setServiceOutPut(template.getServiceById(serviceRule.getService_id()),true);
 			}
 			//获得占位符
 			for(ServiceRule.Regex regex: allRegex){
@@ -171,12 +169,8 @@ public class TemplateOperationImpl implements TemplateOperation{
 				}else{			
 					if(serviceRule.getDefaultOption()!=null){
 						// The default replaces the service, so values filled by earlier placeholders are not output.
-						Service service = template.getServiceById(serviceRule.getService_id());
-						if(service!=null)
-							service.setIfOutPut(false);
-						service = template.getServiceById(serviceRule.getDefaultOption().getService_id());
-						if(service!=null)
-							service.setIfOutPut(true);
+						setServiceOutPut(template.getServiceById(serviceRule.getService_id()),false);
+						setServiceOutPut(template.getServiceById(serviceRule.getDefaultOption().getService_id()),true);
 					}
 					break;
 				}
@@ -198,6 +192,11 @@ public class TemplateOperationImpl implements TemplateOperation{
 			service.setData(StringUtils.replaceByBracket(service.getData(), name, value));
 			service.setIfOutPut(true);
 		}
+	}
+	private void setServiceOutPut(Service service,boolean ifOutPut){
+		// An unknown service id yields null here and is ignored.
+		if(service!=null)
+			service.setIfOutPut(ifOutPut);
 	}
 	/**
 	 * 判断触发备选方法是否满足条件
