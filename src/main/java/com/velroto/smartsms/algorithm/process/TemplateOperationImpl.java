@@ -175,7 +175,6 @@ public class TemplateOperationImpl implements TemplateOperation{
 					break;
 				}
 			}
-			serviceRule.getDefaultOption();
 		}
 	}
 	
